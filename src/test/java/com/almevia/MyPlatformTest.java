@@ -125,8 +125,8 @@ public class MyPlatformTest {
 				+ "\",\"login_type\":\"YOUR_PLATFORM\",\"login_channel\":\"YOUR_PLATFORM\",\"msg\":\"success\"}", login.toString());
 		MyPlatform.PlatformLoginWithChannel("{\"callback\":\"main:OnLogin2\"}");
 		assertEquals(id, unity("main OnLogin2").getString("login_id"));
-		assertTrue(logs("AppsFlyer").toString().contains("event sdkLoginSuc {player_id=" + id));
-		assertTrue(logs("AppsFlyer").toString().contains("fresh_login=true"));
+		String tracked = logs("AppsFlyer").stream().filter(m -> m.startsWith("event sdkLoginSuc")).findFirst().get();
+		assertTrue(tracked, tracked.contains("player_id=" + id) && tracked.contains("fresh_login=true"));
 		assertEquals("login", collected(id).getString("event"));
 	}
 
