@@ -410,23 +410,21 @@ public class MyPlatform {
 	public static String PlatformOpenKefu(String jsonStr) {
 		try {
 			JSONObject jo = new JSONObject(jsonStr);
-			Iterator iter = jo.keys();
+			Iterator<String> iter = jo.keys();
 			String pstr = "";
 			while (iter.hasNext()) {
-				String key = (String)iter.next();
+				String key = iter.next();
 				// Each JSON field is appended as "&key=value". Only the value is URL-encoded, e.g.
 				// {"uid":"a b"} adds "&uid=a+b". Field order follows the JSONObject's key
 				// iteration.
 				pstr += "&" + key + "=" + URLEncoder.encode(jo.getString(key));
 			}
-			// The variable country holds the language code and goes into lang=. The variable area
-			// holds the region and goes into country=.
-			String country = Locale.getDefault().getLanguage();
-			String area = Locale.getDefault().getCountry();
+			String lang = Locale.getDefault().getLanguage();
+			String country = Locale.getDefault().getCountry();
 			
 			String url = "https://gate.support.example/gate.php?";
 			url += String.format("pid=YOUR_PID&token=YOUR_TOKEN&uos=android&uphone=%s&platform=%s&deviceId=%s&lang=%s&resolution=%s&country=%s%s", URLEncoder.encode(getDeviceModel(null)), 
-					PlatformGetName(null), getDeviceId(null), country, DeviceInfo.getScreenSize(sActivity), area, pstr);
+					PlatformGetName(null), getDeviceId(null), lang, DeviceInfo.getScreenSize(sActivity), country, pstr);
 			openUrl(url);
 		} catch (JSONException e) {
 			e.printStackTrace();
