@@ -26,10 +26,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,8 +153,6 @@ public class MyPlatform {
 					
 					doCallback(callbackStr, oJson.toString());
 					
-					Map<String, String> eventAttributes = new HashMap<String, String>(); 
-	                eventAttributes.put("device_model", AppUtils.getDeviceModel(sActivity));
 	                // The last argument is true for a fresh login and false in
 	                // PlatformSwitchAccount. Only a fresh login also reports to JediDataHelper.
 	                CustomLoginTracker.trackEvent(sActivity, "sdkLoginSuc", playerId, true);
@@ -211,8 +207,6 @@ public class MyPlatform {
 					
 					doCallback(callbackStr, oJson.toString());
 					
-					Map<String, String> eventAttributes = new HashMap<String, String>(); 
-	                eventAttributes.put("device_model", AppUtils.getDeviceModel(sActivity));
 	                CustomLoginTracker.trackEvent(sActivity, "sdkLoginSuc", playerId, false);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -383,8 +377,6 @@ public class MyPlatform {
         // until this runs.
         sInitTimeMillis = System.currentTimeMillis() - sLaunchTimeMillis;
 		
-		Map<String, String> eventAttributes = new HashMap<String, String>(); 
-        eventAttributes.put("device_model", AppUtils.getDeviceModel(sActivity));
         CustomLoginTracker.trackEvent(sActivity, "gameInitSuc", "", false);
         
 		return "";
@@ -713,7 +705,6 @@ public class MyPlatform {
 	}
 
 	public static String getSDKConfig(String str_a) {
-		Locale locale = Locale.getDefault();
 		String lang = AppUtils.getLanguage();
 		
 		// lang is inserted without JSON escaping, e.g. "en" gives
