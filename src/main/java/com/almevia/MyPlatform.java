@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -713,13 +714,13 @@ public class MyPlatform {
 	}
 	
 	public static String getClipBoardString(String str_a) {
-		android.content.ClipboardManager c = (android.content.ClipboardManager)sActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipboardManager c = (ClipboardManager)sActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 		if (c != null && c.hasPrimaryClip()) {
 	        // Only a plain-text primary clip is read, and only its first item. Any other clip
 	        // yields "".
 	        if (c.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
 	            ClipData data = c.getPrimaryClip();
-	            android.content.ClipData.Item item = data.getItemAt(0);
+	            ClipData.Item item = data.getItemAt(0);
 	            return item.getText().toString();
 	        }
 		}
