@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The jobs of MyPlatform as the game calls them, on MainActivity. */
+/** What MyPlatform does for the game, called as the game calls it, on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlatformTest {
 	private static boolean sCollectorStarted;
